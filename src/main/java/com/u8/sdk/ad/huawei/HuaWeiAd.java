@@ -44,6 +44,7 @@ public class HuaWeiAd implements IAd {
         HiAd.getInstance(context).enableUserInfo(true);
         HiAd.getInstance(context).initLog(true, Log.INFO);
 
+        HuaWeiAdSDK.getInstance().initSDK(U8SDK.getInstance().getSDKParams());
         HuaWeiAdSDK.getInstance().initWhenOnCreate();
     }
 

@@ -89,8 +89,8 @@ public class HuaWeiAdSDK {
         String banW = params.getString("HUAWEI_AD_BANNER_WIDTH");
         String banH = params.getString("HUAWEI_AD_BANNER_HEIGHT");
         try {
-            this.bannerWidth = TextUtils.isEmpty(banW) && banW.trim().length() > 0 ? 0 : Integer.valueOf(banW);
-            this.bannerHeight = !TextUtils.isEmpty(banH) || banH.trim().length() <= 0 ? Integer.valueOf(banH) : 0;
+            this.bannerWidth = TextUtils.isEmpty(banW) || banW.trim().length() <= 0 ? 0 : Integer.valueOf(banW);
+            this.bannerHeight = TextUtils.isEmpty(banH) || banH.trim().length() <= 0 ? 0 : Integer.valueOf(banH);
         }catch (Exception e) {
             e.printStackTrace();
         }
