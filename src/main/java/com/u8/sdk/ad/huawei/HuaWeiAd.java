@@ -54,10 +54,12 @@ public class HuaWeiAd implements IAd {
     }
 
     /**
-     * Does nothing, and the listener is never called.
+     * Starts SplashAdActivity from the activity given to the constructor; the listener gets the
+     * splash ad's callbacks.
      */
     @Override
     public void showSplashAd(IAdListener callback) {
+        HuaWeiAdSDK.getInstance().showSplashAd(activity, callback);
     }
 
     @Override

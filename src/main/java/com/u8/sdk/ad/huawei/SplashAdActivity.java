@@ -73,7 +73,7 @@ public class SplashAdActivity extends Activity{
         }
         adListener = HuaWeiAdSDK.getInstance().getSplashListener();
 
-        loadAd();
+        checkProtocol();
 
     }
 
