@@ -10,6 +10,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -89,7 +90,7 @@ public class HuaWeiAdTest {
         idle();
         assertEquals(before + 1, content().getChildCount());
         FrameLayout container = (FrameLayout) content().getChildAt(before);
-        assertEquals(android.view.Gravity.TOP, ((FrameLayout.LayoutParams) container.getLayoutParams()).gravity & android.view.Gravity.VERTICAL_GRAVITY_MASK);
+        assertEquals(Gravity.TOP, ((FrameLayout.LayoutParams) container.getLayoutParams()).gravity & Gravity.VERTICAL_GRAVITY_MASK);
         container.getChildAt(0).performClick();
         assertEquals(Arrays.asList("onLoaded", "onClicked"), events.events);
     }
