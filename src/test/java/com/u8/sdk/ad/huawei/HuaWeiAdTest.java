@@ -40,8 +40,6 @@ public class HuaWeiAdTest {
     static final String PARAMS = "HUAWEI_AD_SPLASH_POS_ID=s\nHUAWEI_AD_BANNER_POS_ID=b\n"
             + "HUAWEI_AD_POPUP_POS_ID=p\nHUAWEI_AD_VIDEO_POS_ID=v\n";
 
-    private Activity activity;
-
     /** Starts the plug-in as the host does: its params into U8SDK with the game activity, then new HuaWeiAd. */
     static IAd start(String params) throws IOException {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -49,19 +47,18 @@ public class HuaWeiAdTest {
         return new HuaWeiAd(activity);
     }
 
-    private IAd startHere(String params) throws IOException {
-        IAd ad = start(params);
-        activity = U8SDK.getInstance().getContext();
-        return ad;
+    /** The game activity that start gave the host. */
+    private static Activity activity() {
+        return U8SDK.getInstance().getContext();
     }
 
-    private ViewGroup content() {
-        return activity.findViewById(android.R.id.content);
+    private static ViewGroup content() {
+        return activity().findViewById(android.R.id.content);
     }
 
     @Test
     public void startReadsTheHostsParams() throws IOException {
-        startHere(PARAMS + "HW_AD_TEST=true\nHUAWEI_AD_SPLASH_ORIENTATION=landscape\n");
+        start(PARAMS + "HW_AD_TEST=true\nHUAWEI_AD_SPLASH_ORIENTATION=landscape\n");
         HuaWeiAdSDK sdk = HuaWeiAdSDK.getInstance();
         assertEquals("s", sdk.getSplashCodeID());
         assertEquals("b", sdk.getBannerCodeID());
@@ -73,7 +70,7 @@ public class HuaWeiAdTest {
 
     @Test
     public void supportsTheFiveListedMethodsOnly() throws IOException {
-        IAd ad = startHere(PARAMS);
+        IAd ad = start(PARAMS);
         for (String method : new String[]{"showBannerAd", "showVideoAd", "showRewardVideoAd", "loadRewardVideoAd", "showPopupAd"}) {
             assertTrue(method, ad.isSupportMethod(method));
         }
@@ -83,7 +80,7 @@ public class HuaWeiAdTest {
 
     @Test
     public void bannerShowsAtItsPositionAndClicks() throws IOException {
-        IAd ad = startHere(PARAMS);
+        IAd ad = start(PARAMS);
         int before = content().getChildCount();
         AdEvents events = new AdEvents("banner");
         ad.showBannerAd(AdUtils.POS_TOP, events);
@@ -97,7 +94,7 @@ public class HuaWeiAdTest {
 
     @Test
     public void closeBannerAdTakesTheBannerAndItsContainerOffTheScreen() throws IOException {
-        IAd ad = startHere(PARAMS);
+        IAd ad = start(PARAMS);
         int before = content().getChildCount();
         ad.showBannerAd(AdUtils.POS_BOTTOM, new AdEvents("banner"));
         ViewGroup container = (ViewGroup) content().getChildAt(before);
@@ -108,11 +105,11 @@ public class HuaWeiAdTest {
 
     @Test
     public void aNewBannerReplacesTheOldOneAndItsContainer() throws IOException {
-        IAd ad = startHere(PARAMS);
+        IAd ad = start(PARAMS);
         int before = content().getChildCount();
         ad.showBannerAd(AdUtils.POS_BOTTOM, new AdEvents("first"));
         ViewGroup first = (ViewGroup) content().getChildAt(before);
-        FrameLayout own = new FrameLayout(activity);
+        FrameLayout own = new FrameLayout(activity());
         content().addView(own);
         ad.showBannerAd(own, new AdEvents("second"));
         assertNull(first.getParent());
@@ -122,14 +119,14 @@ public class HuaWeiAdTest {
 
     @Test
     public void bannerSizeComesFromTheParamsWhenBothArePositiveElseSmart() throws IOException {
-        IAd ad = startHere(PARAMS + "HUAWEI_AD_BANNER_WIDTH=320\nHUAWEI_AD_BANNER_HEIGHT=50\n");
+        IAd ad = start(PARAMS + "HUAWEI_AD_BANNER_WIDTH=320\nHUAWEI_AD_BANNER_HEIGHT=50\n");
         ad.showBannerAd(AdUtils.POS_BOTTOM, new AdEvents("sized"));
         BannerAdSize size = banner().getBannerAdSize();
         assertEquals(320, size.getWidth());
         assertEquals(50, size.getHeight());
 
         for (String sizes : new String[]{"", "HUAWEI_AD_BANNER_WIDTH=320\nHUAWEI_AD_BANNER_HEIGHT=\n", "HUAWEI_AD_BANNER_WIDTH=0\nHUAWEI_AD_BANNER_HEIGHT=50\n"}) {
-            ad = startHere(PARAMS + sizes);
+            ad = start(PARAMS + sizes);
             ad.showBannerAd(AdUtils.POS_BOTTOM, new AdEvents("smart"));
             assertSame(sizes, BannerAdSize.BANNER_SIZE_SMART, banner().getBannerAdSize());
         }
@@ -142,7 +139,7 @@ public class HuaWeiAdTest {
 
     @Test
     public void popupOfType0LoadsShowsClicksAndCloses() throws IOException {
-        IAd ad = startHere(PARAMS);
+        IAd ad = start(PARAMS);
         AdEvents events = new AdEvents("popup");
         ad.showPopupAd(events);
         idle();
@@ -153,7 +150,7 @@ public class HuaWeiAdTest {
 
     @Test
     public void popupOfAnotherTypeOnlyWarns() throws IOException {
-        IAd ad = startHere(PARAMS + "HUAWEI_AD_POPUP_TYPE=1\n");
+        IAd ad = start(PARAMS + "HUAWEI_AD_POPUP_TYPE=1\n");
         AdEvents events = new AdEvents("popup");
         ad.showPopupAd(events);
         idle();
@@ -163,7 +160,7 @@ public class HuaWeiAdTest {
 
     @Test
     public void videoPlaysAndDropsTheReward() throws IOException {
-        IAd ad = startHere(PARAMS);
+        IAd ad = start(PARAMS);
         AdEvents events = new AdEvents("video");
         ad.showVideoAd(events);
         idle();
@@ -173,7 +170,7 @@ public class HuaWeiAdTest {
 
     @Test
     public void rewardVideoShowsOnLoadAndRewardsTheCallersItem() throws IOException {
-        IAd ad = startHere(PARAMS);
+        IAd ad = start(PARAMS);
         AdEvents events = new AdEvents("reward video");
         ad.showRewardVideoAd("gold", 100, events);
         idle();
@@ -183,19 +180,19 @@ public class HuaWeiAdTest {
 
     @Test
     public void loadedRewardVideoPlaysWhenShownLater() throws IOException {
-        IAd ad = startHere(PARAMS);
+        IAd ad = start(PARAMS);
         AdEvents events = new AdEvents("load reward video");
         ad.loadRewardVideoAd("gem", 5, events);
         idle();
         assertEquals(List.of("onLoaded(ad)"), events.events);
-        events.loadedAd.show(activity);
+        events.loadedAd.show(activity());
         closeShownAd();
         assertEquals(Arrays.asList("onLoaded(ad)", "onShow", "onReward(gem,5)", "onClosed"), events.events);
     }
 
     @Test
     public void aSecondRewardVideoLoadDiscardsTheFirst() throws IOException {
-        IAd ad = startHere(PARAMS);
+        IAd ad = start(PARAMS);
         AdEvents first = new AdEvents("first");
         AdEvents second = new AdEvents("second");
         ad.loadRewardVideoAd("gem", 5, first);
@@ -207,7 +204,7 @@ public class HuaWeiAdTest {
 
     @Test
     public void anEmptyAdIdFails() throws IOException {
-        IAd ad = startHere("HUAWEI_AD_BANNER_POS_ID=\n");
+        IAd ad = start("HUAWEI_AD_BANNER_POS_ID=\n");
         AdEvents banner = new AdEvents("banner");
         AdEvents popup = new AdEvents("popup");
         AdEvents video = new AdEvents("video");
