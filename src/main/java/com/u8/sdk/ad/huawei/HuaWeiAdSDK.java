@@ -65,7 +65,7 @@ public class HuaWeiAdSDK {
     private String rewardVideoCodeID;
     private String nativeCodeID;
     private boolean test;
-    private String prototolUrl;
+    private String protocolUrl;
 
     /**
      * 0 means unset; showBannerAd uses the smart size unless both width and height are positive.
@@ -85,7 +85,7 @@ public class HuaWeiAdSDK {
         nativePopupOrientation = params.getString("HUAWEI_AD_POPUP_ORIENTATION");
         rewardVideoCodeID = params.getString("HUAWEI_AD_VIDEO_POS_ID");
         nativeCodeID = params.getString("HUAWEI_AD_NATIVE_POS_ID");
-        this.prototolUrl = params.getString("HUAWEI_PROTOCOL_URL");
+        this.protocolUrl = params.getString("HUAWEI_PROTOCOL_URL");
         String banW = params.getString("HUAWEI_AD_BANNER_WIDTH");
         String banH = params.getString("HUAWEI_AD_BANNER_HEIGHT");
         try {
@@ -134,7 +134,7 @@ public class HuaWeiAdSDK {
     public void showSplashAd(Activity context, IAdListener listener) {
         Log.d("U8SDK", "showSplashAd called.");
         if (TextUtils.isEmpty(splashCodeID)) {
-            Log.d("U8SDK", "showPlashAd failed. splashCodeID is empty");
+            Log.d("U8SDK", "showSplashAd failed. splashCodeID is empty");
             listener.onFailed(57, "splashCodeID is empty");
             return;
         }
@@ -559,8 +559,8 @@ public class HuaWeiAdSDK {
         this.test = test;
     }
 
-    public String getPrototolUrl() {
-        return prototolUrl;
+    public String getProtocolUrl() {
+        return protocolUrl;
     }
 
     private Map<Integer, NativeAd> nativeAds = new HashMap<>();

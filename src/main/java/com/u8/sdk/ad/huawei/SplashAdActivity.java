@@ -266,7 +266,7 @@ public class SplashAdActivity extends Activity{
                             SharedInfoService shareInfoService = SharedInfoService.getInstance(SplashAdActivity.this);
                             // A failure to save the agreement is only printed; the permission
                             // request still goes ahead.
-                            shareInfoService.setIsAgreeProtocl(true);
+                            shareInfoService.setIsAgreeProtocol(true);
                         }catch (Exception e){
                             e.printStackTrace();
                         }
@@ -282,7 +282,7 @@ public class SplashAdActivity extends Activity{
                 });
     }
 
-    private List<String> getPerssionNames(){
+    private List<String> getPermissionNames(){
         List<String> ps = new ArrayList<>();
         for(U8PermissionInfo p: permissions){
             ps.add(p.getName());
@@ -292,7 +292,7 @@ public class SplashAdActivity extends Activity{
 
     private void requestPermission(){
         Log.d(TAG, "begin to request permission for huawei ad");
-        List<String> ps = getPerssionNames();
+        List<String> ps = getPermissionNames();
         U8Permission.getInstance().requestPermissions(this, CODE_PERMISSION_HWAD, ps.toArray(new String[]{}),
                 new IPermissionResultListener() {
                     @Override

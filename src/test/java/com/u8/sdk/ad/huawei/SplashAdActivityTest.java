@@ -43,7 +43,7 @@ public class SplashAdActivityTest {
     private Intent showSplashAd(String params, boolean agreed) throws IOException {
         IAd ad = HuaWeiAdTest.start(params);
         Activity game = U8SDK.getInstance().getContext();
-        SharedInfoService.getInstance(game).setIsAgreeProtocl(agreed);
+        SharedInfoService.getInstance(game).setIsAgreeProtocol(agreed);
         ad.showSplashAd(events);
         return shadowOf(game).getNextStartedActivity();
     }
