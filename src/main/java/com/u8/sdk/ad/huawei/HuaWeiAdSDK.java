@@ -344,12 +344,12 @@ public class HuaWeiAdSDK {
 
             @Override
             public void onShow() {
-                listener.onShow();;
+                listener.onShow();
             }
 
             @Override
             public void onClicked() {
-                listener.onClicked();;
+                listener.onClicked();
             }
 
             @Override
@@ -392,12 +392,12 @@ public class HuaWeiAdSDK {
 
                 @Override
                 public void onShow() {
-                    listener.onShow();;
+                    listener.onShow();
                 }
 
                 @Override
                 public void onClicked() {
-                    listener.onClicked();;
+                    listener.onClicked();
                 }
 
                 @Override

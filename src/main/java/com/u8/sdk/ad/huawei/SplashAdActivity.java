@@ -104,7 +104,7 @@ public class SplashAdActivity extends Activity{
         String adId = HuaWeiAdSDK.getInstance().getSplashCodeID();
         Log.d("U8SDK", "huawei sdk splash ad id:"+adId);
 
-        SplashView splashAdView =(SplashView)findViewById(ResourceHelper.getIdentifier(this, "R.id.u8_hw_ad_splash_view"));
+        SplashView splashAdView = findViewById(ResourceHelper.getIdentifier(this, "R.id.u8_hw_ad_splash_view"));
         splashAdView.setSloganResId(ResourceHelper.getIdentifier(this, "R.drawable.default_slogan"));
         splashAdView.setAudioFocusType(1);
         splashAdView.setLogo(findViewById(ResourceHelper.getIdentifier(this, "R.id.u8_hwad_splash_logo")));
