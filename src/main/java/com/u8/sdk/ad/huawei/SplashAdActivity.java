@@ -52,8 +52,8 @@ public class SplashAdActivity extends Activity{
         }
     });
 
-    // ad orientation: 0 landscape, 1 portrait
-    private int orientation = 1;
+    // ad orientation, landscape or portrait
+    private int orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     private boolean hasPaused = false;
 
     private List<U8PermissionInfo> permissions = new ArrayList<>();
@@ -92,11 +92,11 @@ public class SplashAdActivity extends Activity{
         HiAd.getInstance(this).enableUserInfo(true);
 
         String ori = HuaWeiAdSDK.getInstance().getSplashOrientation();
-        // Any other value, including null, falls back to portrait (1).
+        // Any other value, including null, falls back to portrait.
         if("landscape".equalsIgnoreCase(ori)){
-            orientation = 0;
+            orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
         }else {
-            orientation = 1;
+            orientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
         }
 
 
@@ -163,9 +163,9 @@ public class SplashAdActivity extends Activity{
         });
 
         // Cancel any earlier timeout first so that repeated loadAd calls keep only one pending
-        // message. 10*1000 gives a 10 s limit before jumping.
+        // message. AD_TIMEOUT gives a 10 s limit before jumping.
         timeoutHandler.removeMessages(MSG_AD_TIMEOUT);
-        timeoutHandler.sendEmptyMessageDelayed(MSG_AD_TIMEOUT, 10*1000);
+        timeoutHandler.sendEmptyMessageDelayed(MSG_AD_TIMEOUT, AD_TIMEOUT);
     }
 
     /**
@@ -257,7 +257,7 @@ public class SplashAdActivity extends Activity{
         // deciding.
         isRequesting = true;
         initPermissionsNeedToRequest();
-        U8PermissionDialog.showDialog(this, orientation == 0 ? "landscape" : "portrait",
+        U8PermissionDialog.showDialog(this, orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE ? "landscape" : "portrait",
                 permissions, new IProtocolListener() {
                     @Override
                     public void onAgreed() {
