@@ -1,5 +1,5 @@
 // The host's part (example/, not this plug-in's code): starts the game activity under Robolectric
-// and calls every job of the ad plug-in through IAd, as a game would, playing the player's part:
+// and calls every ad method of the plug-in through IAd, as a game would, playing the player's part:
 // it clicks and closes the ads, agrees to the protocol and grants the permissions. Every callback
 // is printed, and so is the activity that the splash enters. Run it with the README's command.
 package com.example.game;
