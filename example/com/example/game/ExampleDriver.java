@@ -39,6 +39,10 @@ public class ExampleDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    public static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
     /** The player clicks the ad that shows as a dialog, if one shows. */
     public static void clickShownAd() {
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -127,7 +131,7 @@ public class ExampleDriver {
                 Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
                 splash.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashView.displayTimeMillis));
+            idleFor(SplashView.displayTimeMillis);
             System.out.println("splash: entered " + enteredActivities(splash));
         }
     }

@@ -2,6 +2,7 @@ package com.u8.sdk.ad.huawei;
 
 import static com.example.game.ExampleDriver.enteredActivities;
 import static com.example.game.ExampleDriver.idle;
+import static com.example.game.ExampleDriver.idleFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +12,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 
 import com.example.game.AdEvents;
 import com.example.game.GameActivity;
@@ -28,7 +28,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
-import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -51,10 +50,6 @@ public class SplashAdActivityTest {
     /** Android's part: the started activity comes up and takes the window's focus. */
     private static SplashAdActivity launch(Intent intent) {
         return Robolectric.buildActivity(SplashAdActivity.class, intent).setup().windowFocusChanged(true).get();
-    }
-
-    private static void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     @Test
@@ -103,6 +98,7 @@ public class SplashAdActivityTest {
 
     @Test
     public void theGameIsEnteredAfter10sWhenTheAdDoesNotEnd() throws IOException {
+        long displayTimeMillis = SplashView.displayTimeMillis;
         SplashView.displayTimeMillis = 60000;
         try {
             SplashAdActivity splash = launch(showSplashAd(HuaWeiAdTest.PARAMS, true));
@@ -111,7 +107,7 @@ public class SplashAdActivityTest {
             idleFor(1000);
             assertEquals(GAME, enteredActivities(splash));
         } finally {
-            SplashView.displayTimeMillis = 3000;
+            SplashView.displayTimeMillis = displayTimeMillis;
         }
     }
 }
